@@ -1,0 +1,35 @@
+package serpro.receitanet.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.junit.Test;
+
+public class ImagemTest {
+
+	@Test
+	public void criarPeloNome() {
+		Imagem imagem = Imagem.criar("imagem.png");
+		assertFalse(imagem instanceof IconePerdido);
+		assertEquals(3, imagem.getIconWidth());
+		assertEquals(2, imagem.getIconHeight());
+		assertTrue(Imagem.criar("nao-existe.png") instanceof IconePerdido);
+	}
+
+	@Test
+	public void criarPeloStream() {
+		Imagem imagem = Imagem.criar(getClass().getClassLoader().getResourceAsStream("imagem.png"));
+		assertEquals(3, imagem.getIconWidth());
+		assertEquals(2, imagem.getIconHeight());
+		InputStream falho = new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("falha de leitura");
+			}
+		};
+		assertTrue(Imagem.criar(falho) instanceof IconePerdido);
+	}
+}

@@ -101,7 +101,11 @@ public class Imagem extends ImageIcon {
 					" não foi encontrado.");
 		}
 
-		return lerStream(in);
+		try {
+			return lerStream(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**

@@ -23,11 +23,6 @@ public class Imagem extends ImageIcon {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Caches the class whose loader finds the resources; carregarImagem fills it on first use.
-	 */
-	static Class classeImagem;
-
-	/**
 	 * Cria a imagem a partir do nome de um arquivo de imagem. Se esse arquivo
 	 * não for encontrado ou não puder ser lido, lança uma exceção.
 	 */
@@ -86,16 +81,7 @@ public class Imagem extends ImageIcon {
 	 * IconePerdido.
 	 */
 	private static byte[] carregarImagem(String nome) throws IOException {
-		Class classe = classeImagem;
-		if (classe == null) {
-			try {
-				classe = Class.forName("serpro.receitanet.util.Imagem");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			classeImagem = classe;
-		}
-		InputStream in = classe.getClassLoader().getResourceAsStream(nome);
+		InputStream in = Imagem.class.getClassLoader().getResourceAsStream(nome);
 		if (in == null) {
 			throw new FileNotFoundException("Arquivo " + nome +
 					" não foi encontrado.");

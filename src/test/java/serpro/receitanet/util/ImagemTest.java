@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 import org.junit.Test;
 
@@ -23,9 +24,10 @@ public class ImagemTest {
 	}
 
 	@Test
-	public void criarPeloNomeFechaORecurso() {
+	public void criarPeloNomeFechaORecurso() throws Exception {
 		final boolean[] fechado = new boolean[1];
-		ClassLoader carregador = new ClassLoader(null) {
+		URL classes = Imagem.class.getProtectionDomain().getCodeSource().getLocation();
+		ClassLoader carregador = new URLClassLoader(new URL[] {classes}, null) {
 			public InputStream getResourceAsStream(String nome) {
 				return new ByteArrayInputStream(new byte[0]) {
 					public void close() {
@@ -34,12 +36,7 @@ public class ImagemTest {
 				};
 			}
 		};
-		Imagem.classeImagem = Proxy.newProxyInstance(carregador, new Class[] {Runnable.class}, (p, m, a) -> null).getClass();
-		try {
-			Imagem.criar("imagem.png");
-		} finally {
-			Imagem.classeImagem = null;
-		}
+		Class.forName(Imagem.class.getName(), true, carregador).getMethod("criar", String.class).invoke(null, "imagem.png");
 		assertTrue(fechado[0]);
 	}
 

@@ -134,9 +134,7 @@ public class Conversoes {
 	}
 
 	public static byte[] UTF8BytesFromString(String string) throws UnsupportedEncodingException {
-		byte[] saida;
-		saida = string.getBytes("UTF-8");
-		return saida;
+		return string.getBytes("UTF-8");
 	}
 
 	public static String base64StringFromString(String string) {
